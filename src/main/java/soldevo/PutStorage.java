@@ -29,8 +29,7 @@ public class PutStorage {
         byte[] key = new byte[32];
         key[0] = (byte) 1;
         byte[] result = Blockchain.getStorage(key);
-        // The array is concatenated directly into the string.
-        Blockchain.println("data" + result);
+        Blockchain.println("data" + (result == null ? null : new String(result)));
         return result;
     }
 

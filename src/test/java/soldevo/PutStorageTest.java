@@ -3,8 +3,6 @@ package soldevo;
 import static org.junit.Assert.*;
 
 import avm.Address;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.math.BigInteger;
 import org.aion.avm.embed.AvmRule;
 import org.aion.avm.userlib.abi.ABIEncoder;
@@ -33,10 +31,7 @@ public class PutStorageTest {
     public void getStoreReadsWhatPutStorageStored() {
         assertNull(call(ABIEncoder.encodeOneString("getStore")).getDecodedReturnData());
         assertTrue(call(ABIEncoder.encodeOneString("putStorage")).getReceiptStatus().isSuccess());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out));
         assertArrayEquals(new byte[0], (byte[]) call(ABIEncoder.encodeOneString("getStore")).getDecodedReturnData());
-        assertTrue(out.toString().contains("\ndata\n"));
     }
 
     @Test

@@ -50,10 +50,8 @@ public class PutStorage {
             return resultBytes;
         }
         if (methodName.equals("getStore")) {
-            byte[] temp;
-            temp = PutStorage.getStore();
             // The raw stored bytes are wrapped as one ABI-encoded byte array.
-            return ABIEncoder.encodeOneByteArray(temp);
+            return ABIEncoder.encodeOneByteArray(PutStorage.getStore());
         }
         // No method found.
         Blockchain.revert();
